@@ -1,0 +1,23 @@
+// Stands in for Minecraft's ItemEntity: a stack lying in the world.
+package net.minecraft;
+
+public class class_1542 {
+    public final double x, y, z;
+    public int pickupDelay;
+    private final class_1799 stack;
+
+    public class_1542(class_1937 world, double x, double y, double z, class_1799 stack) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.stack = stack;
+    }
+
+    public void method_6988() {
+        pickupDelay = 10;
+    }
+
+    public class_1799 method_6983() {
+        return stack;
+    }
+}

@@ -43,9 +43,6 @@ public abstract class class_4970 {
     }
 
     public static class class_2251 {
-        protected class_3614 material;
         protected boolean randomTicks;
-        protected float strength;
-        protected class_2498 sounds;
     }
 }

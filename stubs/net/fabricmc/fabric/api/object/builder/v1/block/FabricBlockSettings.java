@@ -1,4 +1,4 @@
-// Stands in for Fabric API's FabricBlockSettings.
+// Stands in for Fabric API's FabricBlockSettings: of the settings the mod gives, only random ticks are read here.
 package net.fabricmc.fabric.api.object.builder.v1.block;
 
 import net.minecraft.class_2498;
@@ -7,9 +7,7 @@ import net.minecraft.class_4970;
 
 public class FabricBlockSettings extends class_4970.class_2251 {
     public static FabricBlockSettings of(class_3614 material) {
-        FabricBlockSettings settings = new FabricBlockSettings();
-        settings.material = material;
-        return settings;
+        return new FabricBlockSettings();
     }
 
     public FabricBlockSettings ticksRandomly() {
@@ -18,12 +16,10 @@ public class FabricBlockSettings extends class_4970.class_2251 {
     }
 
     public FabricBlockSettings strength(float strength) {
-        this.strength = strength;
         return this;
     }
 
     public FabricBlockSettings sounds(class_2498 sounds) {
-        this.sounds = sounds;
         return this;
     }
 }

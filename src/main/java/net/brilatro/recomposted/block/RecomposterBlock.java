@@ -50,10 +50,10 @@ import org.jetbrains.annotations.Nullable;
 
 public class RecomposterBlock extends class_2248 implements class_3954 {
 
-    public static final int field_31072 = 0;
-    public static final int field_31073 = 7;
+    public static final int MIN_LEVEL = 0;
+    public static final int MAX_FILL_LEVEL = 7;
 
-    public static final int MAX_LEVEL = field_31072+8;
+    public static final int MAX_LEVEL = MIN_LEVEL+8;
 
     public static final class_2758 LEVEL;
 
@@ -70,7 +70,7 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
     public static final ArrayList<class_1792> ITEMS_TO_SPROUT = new ArrayList<>();
     public static final ArrayList<class_1792> ITEMS_TO_SPORE = new ArrayList<>();
 
-    public static final int field_31074 = 2;
+    public static final int MAX_DAMP_MOISTURE = 2;
 
     public static final class_265 RAYCAST_SHAPE;
     public static final class_265[] LEVEL_TO_COLLISION_SHAPE;
@@ -242,14 +242,14 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
     public RecomposterBlock(class_4970.class_2251 settings) {
         super(settings);
         // A new composter starts empty, dry, with its counter at 0 and every growth flag cleared.
-        this.method_9590(this.field_10647.method_11664().method_11657(LEVEL, field_31072).method_11657(MOISTURE, field_31072).method_11657(RANDOM_TICK_CHANCE, field_31072).method_11657(SPROUTING, false).method_11657(FUNGING, false).method_11657(SEEDED, false).method_11657(SPORED, false));
+        this.method_9590(this.field_10647.method_11664().method_11657(LEVEL, MIN_LEVEL).method_11657(MOISTURE, 0).method_11657(RANDOM_TICK_CHANCE, 0).method_11657(SPROUTING, false).method_11657(FUNGING, false).method_11657(SEEDED, false).method_11657(SPORED, false));
     }
 
     public static void playEffects(class_1937 world, class_2338 pos, boolean fill) {
         class_2680 blockState = world.method_8320(pos);
-        // The composter counts as wet when more than field_31074 (2) sides touch water, which
-        // picks the wet set of sounds.
-        boolean isWet = (blockState.method_11654(MOISTURE)>field_31074);
+        // The composter counts as wet when more than MAX_DAMP_MOISTURE (2) sides touch water,
+        // which picks the wet set of sounds.
+        boolean isWet = (blockState.method_11654(MOISTURE)>MAX_DAMP_MOISTURE);
         world.method_8486(pos.method_10263(), pos.method_10264(), pos.method_10260(), fill ? (isWet ? class_3417.field_37329 : class_3417.field_28596) : (isWet ? class_3417.field_37331 : class_3417.field_28598), class_3419.field_15245, 1.0F, 1.0F, false);
         // Particles start just above the top face of the current shape, 1/32 of a block higher,
         // and spread up to the top of the block.
@@ -279,7 +279,7 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
     public class_265 method_9549(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         // The collision and outline shapes differ: this one always uses the empty shape for level
         // 0.
-        return LEVEL_TO_COLLISION_SHAPE[field_31072];
+        return LEVEL_TO_COLLISION_SHAPE[MIN_LEVEL];
     }
 
     public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
@@ -296,14 +296,14 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
                 // single item per click, so these items are not eaten in bulk and flags are set
                 // from one item.
                 if (ITEMS_TO_SAVE.contains(itemStack.method_7909()) || ITEMS_TO_SPROUT.contains(itemStack.method_7909()) || ITEMS_TO_SPORE.contains(itemStack.method_7909()) || isCreative || player.method_5715()) {
-                    // In creative mode the level is first set to field_31073, which fills the
+                    // In creative mode the level is first set to MAX_FILL_LEVEL, which fills the
                     // composter to the ready level right away, and the stack is not shrunk.
-                    blockState = addToComposter(!isCreative ? state : state.method_11657(LEVEL, field_31073), world, pos, itemStack);
+                    blockState = addToComposter(!isCreative ? state : state.method_11657(LEVEL, MAX_FILL_LEVEL), world, pos, itemStack);
                     player.method_7259(class_3468.field_15372.method_14956(itemStack.method_7909()));
                     if (!isCreative) itemStack.method_7934(1);
                 } else {
                     // Feed items from the stack until the composter is ready
-                    while (blockState.method_11654(LEVEL) < field_31073 && itemStack.method_7947() > 0) {
+                    while (blockState.method_11654(LEVEL) < MAX_FILL_LEVEL && itemStack.method_7947() > 0) {
                         // Each pass rebuilds from the original state with the level reached so
                         // far, so flags set by earlier items in the same pass are replaced by the
                         // original state's flags.
@@ -328,7 +328,7 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
 
     public static class_2680 compost(class_2680 state, class_3218 world, class_1799 stack, class_2338 pos) {
         int i = state.method_11654(LEVEL);
-        if (i < field_31073 && ITEM_TO_LEVEL_INCREASE_CHANCE.containsKey(stack.method_7909())) {
+        if (i < MAX_FILL_LEVEL && ITEM_TO_LEVEL_INCREASE_CHANCE.containsKey(stack.method_7909())) {
             class_2680 blockState = addToComposter(state, world, pos, stack);
             stack.method_7934(1);
             return blockState;
@@ -356,7 +356,7 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
 
         // The sound is chosen before emptying, because emptying resets moisture from the nearby
         // water and would change the choice.
-        class_3414 sound = state.method_11654(MOISTURE)>field_31074 ? class_3417.field_37330 : class_3417.field_14965;
+        class_3414 sound = state.method_11654(MOISTURE)>MAX_DAMP_MOISTURE ? class_3417.field_37330 : class_3417.field_14965;
         class_2680 blockState = emptyComposter(state, world, pos);
         world.method_8396(null, pos, sound, class_3419.field_15245, 1.0F, 1.0F);
         return blockState;
@@ -365,7 +365,7 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
     static class_2680 emptyComposter(class_2680 state, class_1936 world, class_2338 pos) {
         // Emptying clears all growth flags and reads moisture again from the water on the four
         // sides.
-        class_2680 blockState = state.method_11657(LEVEL, field_31072).method_11657(MOISTURE, getMoistureByAdjacentWater(world,pos)).method_11657(SPROUTING, false).method_11657(FUNGING, false).method_11657(SEEDED, false).method_11657(SPORED, false);
+        class_2680 blockState = state.method_11657(LEVEL, MIN_LEVEL).method_11657(MOISTURE, getMoistureByAdjacentWater(world,pos)).method_11657(SPROUTING, false).method_11657(FUNGING, false).method_11657(SEEDED, false).method_11657(SPORED, false);
         world.method_8652(pos, blockState, 3);
         return blockState;
     }
@@ -383,14 +383,14 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
         int newLevel = level + ((world.method_8409().method_43058()<fraction ? 1 : 0) + (int)chance);
         // Feeding never reaches MAX_LEVEL (8); the last step from 7 to 8 only happens through the
         // random tick, so a large chance near the top is cut off here.
-        int cappedLevel = newLevel > RecomposterBlock.field_31073 ? RecomposterBlock.field_31073 : newLevel;
+        int cappedLevel = newLevel > RecomposterBlock.MAX_FILL_LEVEL ? RecomposterBlock.MAX_FILL_LEVEL : newLevel;
         class_2680 blockState = state.method_11657(LEVEL, cappedLevel).method_11657(SEEDED, seed).method_11657(SPORED, spore);
         world.method_8652(pos, blockState, 3);
         return blockState;
     }
 
     public void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
-        if (state.method_11654(LEVEL) == field_31073) {
+        if (state.method_11654(LEVEL) == MAX_FILL_LEVEL) {
             int randomTickChance = state.method_11654(RANDOM_TICK_CHANCE);
             // RANDOM_TICK_CHANCE counts up by one on every failed tick, up to RANDOM_TICK_RANGE
             // (15), so the odds of finishing grow from 0 in 15 toward 15 in 15 the longer the
@@ -409,9 +409,9 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
                     funging = true;
                 // This step moves the level from 7 to 8 (MAX_LEVEL) and resets the counter to 0,
                 // so the next fill starts the wait again.
-                class_2680 blockState = state.method_28493(LEVEL).method_11657(SPROUTING, sprouting).method_11657(FUNGING, funging).method_11657(RANDOM_TICK_CHANCE, field_31072);
+                class_2680 blockState = state.method_28493(LEVEL).method_11657(SPROUTING, sprouting).method_11657(FUNGING, funging).method_11657(RANDOM_TICK_CHANCE, 0);
                 world.method_8652(pos, blockState, 3);
-                class_3414 sound = blockState.method_11654(MOISTURE)>field_31074 ? class_3417.field_37332 : class_3417.field_14653;
+                class_3414 sound = blockState.method_11654(MOISTURE)>MAX_DAMP_MOISTURE ? class_3417.field_37332 : class_3417.field_14653;
                 world.method_8396(null, pos, sound, class_3419.field_15245, 1.0F, 1.0F);
             } else {
                 world.method_8652(pos, state.method_11657(RANDOM_TICK_CHANCE, randomTickChance==RANDOM_TICK_RANGE ? randomTickChance : randomTickChance+1), 3);
@@ -433,13 +433,13 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
     private static class_1792 getItemByBlockState(class_2680 state) {
         int moisture = state.method_11654(MOISTURE);
         class_1792 item = class_1802.field_8460;
-        // Sprouting wins over fungus, and both win over moisture; moisture above field_31074 (2)
-        // gives the wet item, and 1 or 2 gives the damp item.
+        // Sprouting wins over fungus, and both win over moisture; moisture above MAX_DAMP_MOISTURE
+        // (2) gives the wet item, and 1 or 2 gives the damp item.
         if (state.method_11654(SPROUTING)) {
             item = class_1802.field_8270;
         } else if (state.method_11654(FUNGING)) {
             item = class_1802.field_8610;
-        } else if (moisture>field_31074) {
+        } else if (moisture>MAX_DAMP_MOISTURE) {
             item = class_1802.field_37537;
         } else if (moisture>0) {
             item = class_1802.field_8831;
@@ -452,7 +452,7 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
      * MOISTURE.
      */
     private static int getMoistureByAdjacentWater(class_1936 world, class_2338 pos) {
-        int waterAmount = field_31072;
+        int waterAmount = 0;
         if (world.method_22351(pos.method_10095())) waterAmount++;
         if (world.method_22351(pos.method_10072())) waterAmount++;
         if (world.method_22351(pos.method_10078())) waterAmount++;
@@ -504,8 +504,8 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
 
     static {
         LEVEL = class_2741.field_17586;
-        MOISTURE = class_2758.method_11867("moisture", field_31072, 4);
-        RANDOM_TICK_CHANCE = class_2758.method_11867("random_tick_chance", field_31072, RANDOM_TICK_RANGE);
+        MOISTURE = class_2758.method_11867("moisture", 0, 4);
+        RANDOM_TICK_CHANCE = class_2758.method_11867("random_tick_chance", 0, RANDOM_TICK_RANGE);
         SPROUTING = class_2746.method_11825("sprouting"); //bool
         FUNGING = class_2746.method_11825("pinning"); //bool
         SEEDED = class_2746.method_11825("seeded"); //bool
@@ -528,11 +528,11 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
 
     static class DummyInventory extends class_1277 implements class_1278 {
         public DummyInventory() {
-            super(field_31072);
+            super(0);
         }
 
         public int[] method_5494(class_2350 side) {
-            return new int[field_31072];
+            return new int[0];
         }
 
         public boolean method_5492(int slot, class_1799 stack, @Nullable class_2350 dir) {
@@ -562,7 +562,7 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
         }
 
         public int[] method_5494(class_2350 side) {
-            return new int[]{field_31072};
+            return new int[]{0};
         }
 
         /**
@@ -582,12 +582,12 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
          * item.
          */
         public void method_5431() {
-            class_1799 itemStack = this.method_5438(field_31072);
+            class_1799 itemStack = this.method_5438(0);
             if (!itemStack.method_7960()) {
                 this.dirty = true;
                 class_2680 blockState = RecomposterBlock.addToComposter(this.state, this.world, this.pos, itemStack);
                 this.world.method_20290(1500, this.pos, blockState != this.state ? 1 : 0);
-                this.method_5441(field_31072);
+                this.method_5441(0);
             }
         }
     }
@@ -611,7 +611,7 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
 
         public int[] method_5494(class_2350 side) {
             // Output can only be taken from below.
-            return side == class_2350.field_11033 ? new int[]{field_31072} : new int[0];
+            return side == class_2350.field_11033 ? new int[]{0} : new int[0];
         }
 
         public boolean method_5492(int slot, class_1799 stack, @Nullable class_2350 dir) {

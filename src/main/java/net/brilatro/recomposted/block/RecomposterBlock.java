@@ -34,7 +34,6 @@ import net.minecraft.class_2689;
 import net.minecraft.class_2741;
 import net.minecraft.class_2746;
 import net.minecraft.class_2758;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
@@ -264,7 +263,7 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
             double velocityX = random.method_43059() * 0.02;
             double velocityY = random.method_43059() * 0.02;
             double velocityZ = random.method_43059() * 0.02;
-            world.method_8406(class_2398.field_17741, (double)pos.method_10263() + offsetMin + offsetRange * random.method_43057(), pos.method_10264() + y + random.method_43057() * (1.0 - y), (double)pos.method_10260() + offsetMin + offsetRange * random.method_43057(), velocityX, velocityY, velocityZ);
+            world.method_8406(class_2398.field_17741, pos.method_10263() + offsetMin + offsetRange * random.method_43057(), pos.method_10264() + y + random.method_43057() * (1.0 - y), pos.method_10260() + offsetMin + offsetRange * random.method_43057(), velocityX, velocityY, velocityZ);
         }
     }
 
@@ -342,14 +341,14 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
             float spread = 0.7F;
             // The item drops at 0.15 to 0.85 on x and z and between 0.66 and 1.36 above the
             // block's base.
-            double offsetX = (double)(world.field_9229.method_43057() * spread) + 0.15000000596046448;
-            double offsetY = (double)(world.field_9229.method_43057() * spread) + 0.060000002384185791 + 0.6;
-            double offsetZ = (double)(world.field_9229.method_43057() * spread) + 0.15000000596046448;
+            double offsetX = world.field_9229.method_43057() * spread + 0.15000000596046448;
+            double offsetY = world.field_9229.method_43057() * spread + 0.060000002384185791 + 0.6;
+            double offsetZ = world.field_9229.method_43057() * spread + 0.15000000596046448;
             // A double yield has a 25% chance and only when moisture is below 3 and the compost
             // neither sprouted nor grew fungus.
             boolean canDouble = world.method_8409().method_43058()<0.25 && state.method_11654(MOISTURE)<3 && state.method_11654(SPROUTING)!=true && state.method_11654(FUNGING)!=true;
             class_1799 itemToYield = new class_1799(getItemByBlockState(state),canDouble ? 2 : 1);
-            class_1542 itemEntity = new class_1542(world, (double)pos.method_10263() + offsetX, (double)pos.method_10264() + offsetY, (double)pos.method_10260() + offsetZ, itemToYield);
+            class_1542 itemEntity = new class_1542(world, pos.method_10263() + offsetX, pos.method_10264() + offsetY, pos.method_10260() + offsetZ, itemToYield);
             itemEntity.method_6988();
             world.method_8649(itemEntity);
         }
@@ -383,7 +382,7 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
         int newLevel = level + ((world.method_8409().method_43058()<fraction ? 1 : 0) + (int)chance);
         // Feeding never reaches MAX_LEVEL (8); the last step from 7 to 8 only happens through the
         // random tick, so a large chance near the top is cut off here.
-        int cappedLevel = newLevel > RecomposterBlock.MAX_FILL_LEVEL ? RecomposterBlock.MAX_FILL_LEVEL : newLevel;
+        int cappedLevel = newLevel > MAX_FILL_LEVEL ? MAX_FILL_LEVEL : newLevel;
         class_2680 blockState = state.method_11657(LEVEL, cappedLevel).method_11657(SEEDED, seed).method_11657(SPORED, spore);
         world.method_8652(pos, blockState, 3);
         return blockState;
@@ -478,11 +477,11 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
     }
 
     public int method_9572(class_2680 state, class_1937 world, class_2338 pos) {
-        return (Integer)state.method_11654(LEVEL);
+        return state.method_11654(LEVEL);
     }
 
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(new class_2769[]{LEVEL,MOISTURE,RANDOM_TICK_CHANCE,SPROUTING,FUNGING,SEEDED,SPORED});
+        builder.method_11667(LEVEL, MOISTURE, RANDOM_TICK_CHANCE, SPROUTING, FUNGING, SEEDED, SPORED);
     }
 
     public boolean method_9516(class_2680 state, class_1922 world, class_2338 pos, class_10 type) {
@@ -510,13 +509,13 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
         FUNGING = class_2746.method_11825("pinning"); //bool
         SEEDED = class_2746.method_11825("seeded"); //bool
         SPORED = class_2746.method_11825("inoculated"); //bool
-        ITEM_TO_LEVEL_INCREASE_CHANCE = new Object2FloatOpenHashMap();
+        ITEM_TO_LEVEL_INCREASE_CHANCE = new Object2FloatOpenHashMap<>();
         RAYCAST_SHAPE = class_259.method_1077();
         // Index i gives a floor 2 pixels high for levels 0 and 1, then 1 + 2i pixels: level 3
         // gives 7 and level 7 gives 15.
-        LEVEL_TO_COLLISION_SHAPE = (class_265[])class_156.method_654(new class_265[9], (shapes) -> {
+        LEVEL_TO_COLLISION_SHAPE = class_156.method_654(new class_265[9], (shapes) -> {
             for(int i = 0; i < 8; ++i) {
-                shapes[i] = class_259.method_1072(RAYCAST_SHAPE, class_2248.method_9541(2.0, (double)Math.max(2, 1 + i * 2), 2.0, 14.0, 16.0, 14.0), class_247.field_16886);
+                shapes[i] = class_259.method_1072(RAYCAST_SHAPE, class_2248.method_9541(2.0, Math.max(2, 1 + i * 2), 2.0, 14.0, 16.0, 14.0), class_247.field_16886);
             }
 
             // The full level uses the same shape as level 7, since the contents can grow no

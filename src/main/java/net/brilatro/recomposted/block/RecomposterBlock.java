@@ -460,11 +460,10 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
     }
 
     private static boolean isAdjacentToBlock(class_1936 world, class_2338 pos, class_2248 block) {
-        class_2248 blockToLookFor = block;
-        if (world.method_8320(pos.method_10095()).method_26204().equals(blockToLookFor)) return true;
-        if (world.method_8320(pos.method_10072()).method_26204().equals(blockToLookFor)) return true;
-        if (world.method_8320(pos.method_10078()).method_26204().equals(blockToLookFor)) return true;
-        if (world.method_8320(pos.method_10067()).method_26204().equals(blockToLookFor)) return true;
+        if (world.method_8320(pos.method_10095()).method_26204().equals(block)) return true;
+        if (world.method_8320(pos.method_10072()).method_26204().equals(block)) return true;
+        if (world.method_8320(pos.method_10078()).method_26204().equals(block)) return true;
+        if (world.method_8320(pos.method_10067()).method_26204().equals(block)) return true;
         return false;
     }
 

@@ -282,12 +282,12 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
     }
 
     public class_1269 method_9534(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
-        int i = state.method_11654(LEVEL);
+        int level = state.method_11654(LEVEL);
         class_1799 itemStack = player.method_5998(hand);
-        if (i < MAX_LEVEL && ITEM_TO_LEVEL_INCREASE_CHANCE.containsKey(itemStack.method_7909())) {
+        if (level < MAX_LEVEL && ITEM_TO_LEVEL_INCREASE_CHANCE.containsKey(itemStack.method_7909())) {
             // At MAX_LEVEL - 1 the item is accepted without effect, and on the client nothing
             // changes; both still report a handled use.
-            if (i < MAX_LEVEL - 1 && !world.field_9236) {
+            if (level < MAX_LEVEL - 1 && !world.field_9236) {
 
                 class_2680 blockState = state;
                 boolean isCreative = player.method_31549().field_7477;
@@ -317,7 +317,7 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
                 world.method_20290(1500, pos, state != blockState ? 1 : 0);
             }
             return class_1269.method_29236(world.field_9236);
-        } else if (i == MAX_LEVEL) {
+        } else if (level == MAX_LEVEL) {
             emptyFullComposter(state, world, pos);
             return class_1269.method_29236(world.field_9236);
         } else {
@@ -326,8 +326,8 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
     }
 
     public static class_2680 compost(class_2680 state, class_3218 world, class_1799 stack, class_2338 pos) {
-        int i = state.method_11654(LEVEL);
-        if (i < MAX_FILL_LEVEL && ITEM_TO_LEVEL_INCREASE_CHANCE.containsKey(stack.method_7909())) {
+        int level = state.method_11654(LEVEL);
+        if (level < MAX_FILL_LEVEL && ITEM_TO_LEVEL_INCREASE_CHANCE.containsKey(stack.method_7909())) {
             class_2680 blockState = addToComposter(state, world, pos, stack);
             stack.method_7934(1);
             return blockState;
@@ -492,11 +492,11 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
      * between.
      */
     public class_1278 method_17680(class_2680 state, class_1936 world, class_2338 pos) {
-        int i = state.method_11654(LEVEL);
-        if (i == MAX_LEVEL) {
+        int level = state.method_11654(LEVEL);
+        if (level == MAX_LEVEL) {
             return new FullComposterInventory(state, world, pos, new class_1799(getItemByBlockState(state)));
         } else {
-            return i < MAX_LEVEL - 1 ? new ComposterInventory(state, world, pos) : new DummyInventory();
+            return level < MAX_LEVEL - 1 ? new ComposterInventory(state, world, pos) : new DummyInventory();
         }
     }
 

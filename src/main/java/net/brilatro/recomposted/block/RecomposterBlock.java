@@ -513,13 +513,13 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
         // Index i gives a floor 2 pixels high for levels 0 and 1, then 1 + 2i pixels: level 3
         // gives 7 and level 7 gives 15.
         LEVEL_TO_COLLISION_SHAPE = class_156.method_654(new class_265[9], (shapes) -> {
-            for(int i = 0; i < 8; ++i) {
+            for(int i = 0; i < MAX_LEVEL; ++i) {
                 shapes[i] = class_259.method_1072(RAYCAST_SHAPE, class_2248.method_9541(2.0, Math.max(2, 1 + i * 2), 2.0, 14.0, 16.0, 14.0), class_247.field_16886);
             }
 
             // The full level uses the same shape as level 7, since the contents can grow no
             // higher.
-            shapes[8] = shapes[7];
+            shapes[MAX_LEVEL] = shapes[MAX_FILL_LEVEL];
         });
 
     }

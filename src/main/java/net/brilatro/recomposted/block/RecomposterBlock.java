@@ -346,7 +346,7 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
             double offsetZ = world.field_9229.method_43057() * spread + 0.15000000596046448;
             // A double yield has a 25% chance and only when moisture is below 3 and the compost
             // neither sprouted nor grew fungus.
-            boolean canDouble = world.method_8409().method_43058()<0.25 && state.method_11654(MOISTURE)<3 && state.method_11654(SPROUTING)!=true && state.method_11654(FUNGING)!=true;
+            boolean canDouble = world.method_8409().method_43058()<0.25 && state.method_11654(MOISTURE)<3 && !state.method_11654(SPROUTING) && !state.method_11654(FUNGING);
             class_1799 itemToYield = new class_1799(getItemByBlockState(state),canDouble ? 2 : 1);
             class_1542 itemEntity = new class_1542(world, pos.method_10263() + offsetX, pos.method_10264() + offsetY, pos.method_10260() + offsetZ, itemToYield);
             itemEntity.method_6988();
@@ -374,8 +374,8 @@ public class RecomposterBlock extends class_2248 implements class_3954 {
         float chance = ITEM_TO_LEVEL_INCREASE_CHANCE.getFloat(itemStack.method_7909());
         // Seeded and spored exclude each other: an item can set one only while neither is set, and
         // once set a flag stays set until the composter is emptied.
-        boolean seed = (ITEMS_TO_SPROUT.contains(itemStack.method_7909()) && state.method_11654(SEEDED)!=true && state.method_11654(SPORED)!=true) || state.method_11654(SEEDED)==true;
-        boolean spore = (ITEMS_TO_SPORE.contains(itemStack.method_7909()) && state.method_11654(SEEDED)!=true && state.method_11654(SPORED)!=true) || state.method_11654(SPORED)==true;
+        boolean seed = (ITEMS_TO_SPROUT.contains(itemStack.method_7909()) && !state.method_11654(SEEDED) && !state.method_11654(SPORED)) || state.method_11654(SEEDED);
+        boolean spore = (ITEMS_TO_SPORE.contains(itemStack.method_7909()) && !state.method_11654(SEEDED) && !state.method_11654(SPORED)) || state.method_11654(SPORED);
         // Whole part adds levels directly, the fractional part is the chance of one more level
         float fraction = chance%1f;
         chance-= fraction;
